@@ -90,8 +90,8 @@ public class ParentFragment extends Fragment {
 
     public void closeFrag() {
         // A detached fragment has no activity, so the removal is skipped rather than throwing.
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().getSupportFragmentManager().beginTransaction()
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().beginTransaction()
                     .remove(ParentFragment.this).commit();
         }
     }
