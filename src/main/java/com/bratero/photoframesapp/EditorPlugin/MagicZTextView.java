@@ -36,6 +36,10 @@ public class MagicZTextView extends AppCompatTextView {
         invalidate();
     }
 
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+
     /** The last stroke colour set, or null when none was. */
     public Integer getStrokeColor() {
         return strokeColor;

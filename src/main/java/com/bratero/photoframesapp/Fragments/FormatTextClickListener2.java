@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Click listener that hands eight captured image views and the clicked view to onFormatTextClick2
+ * Click listener that hands eight captured image views and the clicked view to onStrikeFormatClick
  * on the fragment.
  */
 public final class FormatTextClickListener2 implements View.OnClickListener
@@ -39,8 +39,8 @@ public final class FormatTextClickListener2 implements View.OnClickListener
     @Override
     public void onClick(final View view)
     {
-        // Order of the eight views must match onFormatTextClick2's parameters; the compiler cannot
+        // Order of the eight views must match onStrikeFormatClick's parameters; the compiler cannot
         // catch a swap between same-typed arguments.
-        this.fragment.onFormatTextClick2(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, this.imageView8, view);
+        this.fragment.onStrikeFormatClick(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, this.imageView8, view);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Click listener that hands eight captured image views and the clicked view to onFormatTextClick5
+ * Click listener that hands eight captured image views and the clicked view to onAlignRightClick
  * on the fragment.
  */
 public final class FormatTextClickListener5 implements View.OnClickListener
@@ -39,8 +39,8 @@ public final class FormatTextClickListener5 implements View.OnClickListener
     @Override
     public void onClick(final View view)
     {
-        // Order of the eight views must match onFormatTextClick5's parameters; the compiler cannot
+        // Order of the eight views must match onAlignRightClick's parameters; the compiler cannot
         // catch a swap between same-typed arguments.
-        this.fragment.onFormatTextClick5(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, this.imageView8, view);
+        this.fragment.onAlignRightClick(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, this.imageView8, view);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 /**
  * Click listener that forwards eight captured image views plus a fixed string to
- * onFormatTextClick6, letting one handler serve several buttons with different text.
+ * onNormalFormatClick, letting one handler serve several buttons with different text.
  */
 public final class FormatTextClickListener6 implements View.OnClickListener
 {
@@ -40,8 +40,8 @@ public final class FormatTextClickListener6 implements View.OnClickListener
     @Override
     public void onClick(final View view)
     {
-        // The string goes before the clicked view, matching onFormatTextClick6; the eight views
+        // The string goes before the clicked view, matching onNormalFormatClick; the eight views
         // must keep their declared order.
-        this.fragment.onFormatTextClick6(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, this.imageView8, this.text, view);
+        this.fragment.onNormalFormatClick(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, this.imageView8, this.text, view);
     }
 }

@@ -37,8 +37,8 @@ public final class ImgAdjustClickListener implements View.OnClickListener
     @Override
     public void onClick(final View view)
     {
-        // Argument order must match onImgAdjustClick's parameter order, since all seven views
+        // Argument order must match onAdjustBorderClick1's parameter order, since all seven views
         // share one type and a swap would still compile.
-        this.fragment.onImgAdjustClick(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, view);
+        this.fragment.onAdjustBorderClick1(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, view);
     }
 }

@@ -67,6 +67,7 @@ import com.bratero.photoframesapp.Models.FramesModel;
 import com.bratero.photoframesapp.Models.FsBgItemModel;
 import com.bratero.photoframesapp.Models.MainOptionsModel;
 import com.bratero.photoframesapp.Models.ResizeBgModel;
+import com.bratero.photoframesapp.Models.SelectColorModel;
 import com.bratero.photoframesapp.Models.TextFontsModel;
 import com.bratero.photoframesapp.R;
 import com.bratero.photoframesapp.Utils.ColorFilterGenerator;
@@ -153,8 +154,8 @@ public class MainOptionsFragment extends ParentFragment {
         View view = inflater.inflate(R.layout.layout_fragment_main_options, container, false);
         // The view is set up only when a host activity is present; otherwise the inflated layout
         // is returned empty.
-        if (getLifecycleActivity() != null) {
-            fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        if (getActivity() != null) {
+            fragmentManager = getActivity().getSupportFragmentManager();
             initViews(view);
         }
         return view;
@@ -600,7 +601,7 @@ public class MainOptionsFragment extends ParentFragment {
 
         service.execute(() -> {
             //Background work here
-            List<String> colorsList = getColorsList(activity, R.array.all_colors);
+            List<SelectColorModel> colorsList = getColorsList(activity, R.array.all_colors);
             //UI Thread work here
             handler.post(() -> {
                 Adapter_Rv_TextColors adapter_rv_fonts = new Adapter_Rv_TextColors(activity, colorsList, fab_scrollTop, mPhotoEditor);
@@ -694,40 +695,34 @@ public class MainOptionsFragment extends ParentFragment {
         }
 
         if (btn3_underline != null) {
-            btn3_underline.setOnClickListener(view ->
-                    onUnderlineFormatClick(btn1_bold, btn2_italic, btn3_underline, btn4_strike,
-                            btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal, view));
+            btn3_underline.setOnClickListener(new FormatTextClickListener1(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
+                            btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal));
         }
 
         if (btn4_strike != null) {
-            btn4_strike.setOnClickListener(view ->
-                    onStrikeFormatClick(btn1_bold, btn2_italic, btn3_underline, btn4_strike,
-                            btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal, view));
+            btn4_strike.setOnClickListener(new FormatTextClickListener2(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
+                            btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal));
         }
 
         if (btn5_align_left != null) {
-            btn5_align_left.setOnClickListener(view ->
-                    onAlignLeftClick(btn1_bold, btn2_italic, btn3_underline, btn4_strike,
-                            btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal, view));
+            btn5_align_left.setOnClickListener(new FormatTextClickListener3(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
+                            btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal));
         }
 
         if (btn6_align_centre != null) {
-            btn6_align_centre.setOnClickListener(view ->
-                    onAlignCentreClick(btn1_bold, btn2_italic, btn3_underline, btn4_strike,
-                            btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal, view));
+            btn6_align_centre.setOnClickListener(new FormatTextClickListener4(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
+                            btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal));
         }
 
         if (btn7_align_right != null) {
-            btn7_align_right.setOnClickListener(view ->
-                    onAlignRightClick(btn1_bold, btn2_italic, btn3_underline, btn4_strike,
-                            btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal, view));
+            btn7_align_right.setOnClickListener(new FormatTextClickListener5(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
+                            btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal));
         }
 
         if (btn8_normal != null) {
-            btn8_normal.setOnClickListener(view ->
-                    onNormalFormatClick(btn1_bold, btn2_italic, btn3_underline, btn4_strike,
+            btn8_normal.setOnClickListener(new FormatTextClickListener6(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
                             btn5_align_left, btn6_align_centre, btn7_align_right,
-                            btn8_normal, textToPreview, view));
+                            btn8_normal, textToPreview));
         }
 
         if (mPhotoEditor != null && mPhotoEditor.getRootView() != null) {
@@ -1267,9 +1262,9 @@ public class MainOptionsFragment extends ParentFragment {
                 // When checked, the text fill becomes transparent so that only the stroke outline
                 // is visible; when unchecked, the fill is set to black.
                 if (isChecked) {
-                    color = getResources().getColor(android.R.color.transparent);
+                    color = activity.getResources().getColor(android.R.color.transparent);
                 } else {
-                    color = getResources().getColor(android.R.color.black);
+                    color = activity.getResources().getColor(android.R.color.black);
                 }
 
                 if (mPhotoEditor != null && mPhotoEditor.getRootView() != null) {
@@ -1304,7 +1299,7 @@ public class MainOptionsFragment extends ParentFragment {
 
         service.execute(() -> {
             //Background work here
-            List<String> colorsList = getColorsList(activity, R.array.all_colors);
+            List<SelectColorModel> colorsList = getColorsList(activity, R.array.all_colors);
             //UI Thread work here
             handler.post(() -> {
                 Adapter_Rv_textStrokeFrag mpAdapterRvTextStrokeFrag =
@@ -1419,7 +1414,7 @@ public class MainOptionsFragment extends ParentFragment {
 
         service.execute(() -> {
             //Background work here
-            List<String> colorsList = getColorsList(activity, R.array.all_colors);
+            List<SelectColorModel> colorsList = getColorsList(activity, R.array.all_colors);
             //UI Thread work here
             handler.post(() -> {
                 Adapter_Rv_textStrokeFrag mpAdapterRvTextStrokeFrag =
@@ -1586,7 +1581,7 @@ public class MainOptionsFragment extends ParentFragment {
 
         service.execute(() -> {
             //Background work here
-            List<String> colorsList = getColorsList(activity, R.array.all_colors);
+            List<SelectColorModel> colorsList = getColorsList(activity, R.array.all_colors);
             //UI Thread work here
             handler.post(() -> {
                 Adapter_Rv_textStrokeFrag mpAdapterRvTextStrokeFrag =
@@ -1801,66 +1796,57 @@ public class MainOptionsFragment extends ParentFragment {
         }
 
         if (roundBtn3 != null) {
-            roundBtn3.setOnClickListener(view ->
-                    onRoundBgClick3(roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn3.setOnClickListener(new TextBgClickListener1(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
-                            roundBtn10, roundBtn11, view));
+                            roundBtn10, roundBtn11));
         }
 
         if (roundBtn4 != null) {
-            roundBtn4.setOnClickListener(view ->
-                    onRoundBgClick4(roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn4.setOnClickListener(new TextBgClickListener2(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
-                            roundBtn10, roundBtn11, view));
+                            roundBtn10, roundBtn11));
         }
 
         if (roundBtn5 != null) {
-            roundBtn5.setOnClickListener(view ->
-                    onRoundBgClick5(roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn5.setOnClickListener(new TextBgClickListener3(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
-                            roundBtn10, roundBtn11, view));
+                            roundBtn10, roundBtn11));
         }
 
         if (roundBtn6 != null) {
-            roundBtn6.setOnClickListener(view ->
-                    onRoundBgClick6(roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn6.setOnClickListener(new TextBgClickListener4(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
-                            roundBtn10, roundBtn11, view));
+                            roundBtn10, roundBtn11));
         }
 
         if (roundBtn7 != null) {
-            roundBtn7.setOnClickListener(view ->
-                    onRoundBgClick7(roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn7.setOnClickListener(new TextBgClickListener5(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
-                            roundBtn10, roundBtn11, view));
+                            roundBtn10, roundBtn11));
         }
 
         if (roundBtn8 != null) {
-            roundBtn8.setOnClickListener(view ->
-                    onRoundBgClick8(roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn8.setOnClickListener(new TextBgClickListener6(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
-                            roundBtn10, roundBtn11, view));
+                            roundBtn10, roundBtn11));
         }
 
         if (roundBtn9 != null) {
-            roundBtn9.setOnClickListener(view ->
-                    onRoundBgClick9(roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn9.setOnClickListener(new TextBgClickListener7(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
-                            roundBtn10, roundBtn11, view));
+                            roundBtn10, roundBtn11));
         }
 
         if (roundBtn10 != null) {
-            roundBtn10.setOnClickListener(view ->
-                    onRoundBgClick10(roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn10.setOnClickListener(new TextBgClickListener8(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
-                            roundBtn10, roundBtn11, view));
+                            roundBtn10, roundBtn11));
         }
 
         if (roundBtn11 != null) {
-            roundBtn11.setOnClickListener(view ->
-                    onRoundBgClick11(roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn11.setOnClickListener(new TextBgClickListener9(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
-                            roundBtn10, roundBtn11, view));
+                            roundBtn10, roundBtn11));
         }
 
         // for background seekbar
@@ -1930,7 +1916,7 @@ public class MainOptionsFragment extends ParentFragment {
 
         service.execute(() -> {
             //Background work here
-            List<String> colorsList = getColorsList(activity, R.array.all_colors);
+            List<SelectColorModel> colorsList = getColorsList(activity, R.array.all_colors);
             //UI Thread work here
             handler.post(() -> {
                 Adapter_Rv_textStrokeFrag mpAdapterRvTextStrokeFrag =
@@ -2940,9 +2926,8 @@ public class MainOptionsFragment extends ParentFragment {
 
             if (btn1_cancel != null && btn2_left != null && btn3_right != null && btn4_top != null &&
                     btn5_bottom != null && btn6_full != null) {
-                btn1_cancel.setOnClickListener(v ->
-                        onAdjustBorderClick1(btn1_cancel, btn2_left, btn3_right, btn4_top, btn5_bottom, btn6_full,
-                                imageView, v));
+                btn1_cancel.setOnClickListener(new ImgAdjustClickListener(this, btn1_cancel, btn2_left, btn3_right, btn4_top, btn5_bottom, btn6_full,
+                                imageView));
                 btn2_left.setOnClickListener(v -> {
                     //update UI
                     funBtnSelected(2, btn1_cancel, btn2_left, btn3_right, btn4_top, btn5_bottom, btn6_full);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Click listener that forwards eleven captured image views and the clicked view to onTextBgClick2,
+ * Click listener that forwards eleven captured image views and the clicked view to onRoundBgClick4,
  * so the handler can change all of them in one call.
  */
 public final class TextBgClickListener2 implements View.OnClickListener
@@ -45,8 +45,8 @@ public final class TextBgClickListener2 implements View.OnClickListener
     @Override
     public void onClick(final View view)
     {
-        // All eleven arguments share one type, so their order must match onTextBgClick2 exactly; a
+        // All eleven arguments share one type, so their order must match onRoundBgClick4 exactly; a
         // swap compiles but updates the wrong view.
-        this.fragment.onTextBgClick2(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, this.imageView8, this.imageView9, this.imageView10, this.imageView11, view);
+        this.fragment.onRoundBgClick4(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, this.imageView8, this.imageView9, this.imageView10, this.imageView11, view);
     }
 }

@@ -84,10 +84,10 @@ public class TextEditorDialogFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         mAddTextEditText = view.findViewById(R.id.add_text_edit_text);
 
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             // mInputMethodManager stays null if there is no activity here. The button handlers
             // below call it without checking.
-            mInputMethodManager = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            mInputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         }
 
         ExtendedFloatingActionButton mAddTextDoneTv = view.findViewById(R.id.add_text_done_tv);

@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 import com.bratero.photoframesapp.Activities.SplashScreen;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.za.photoframe.photocollage.photoeditorapp.R;
+import com.bratero.photoframesapp.R;
 
 import java.io.IOException;
 import java.net.URL;
@@ -73,10 +73,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setTicker("Hello");
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
             notificationBuilder.setLights(Color.RED, 1000, 300);
-            notificationBuilder.mNotification.defaults = android.app.Notification.DEFAULT_VIBRATE;
+            notificationBuilder.setDefaults(android.app.Notification.DEFAULT_VIBRATE);
             NotificationCount++;
             notificationBuilder.setNumber(NotificationCount);
-            notificationBuilder.mNotification.icon = R.mipmap.ic_launcher_round;
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
 
             // Runs on the messaging worker thread, so the blocking download is allowed here; a
             // failed download only drops the big picture style.

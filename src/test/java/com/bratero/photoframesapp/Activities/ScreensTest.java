@@ -1,0 +1,112 @@
+package com.bratero.photoframesapp.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratero.photoframesapp.CropPlugin.CropImageActivity;
+import com.bratero.photoframesapp.R;
+import com.bratero.photoframesapp.Wait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreensTest {
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Wait.settle();
+        return activity;
+    }
+
+    static int rows(Activity activity, int recyclerId) {
+        RecyclerView recyclerView = activity.findViewById(recyclerId);
+        return recyclerView.getAdapter() == null ? -1 : recyclerView.getAdapter().getItemCount();
+    }
+
+    static String writePicture(int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void splashShowsItsStartButton() {
+        SplashScreen splash = open(SplashScreen.class, new Intent());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.startBtn).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.ll_view).getVisibility());
+    }
+
+    @Test
+    public void dashboardListsTheCategories() {
+        DashboardActivity dashboard = open(DashboardActivity.class, new Intent());
+        assertEquals(3, rows(dashboard, R.id.rv_categories));
+    }
+
+    @Test
+    public void categoryShowsItsFrames() {
+        ViewCategoryActivity category = open(ViewCategoryActivity.class, new Intent().putExtra("catTitle", "Nature"));
+        assertEquals(2, rows(category, R.id.recyclerView));
+    }
+
+    @Test
+    public void selectBgShowsColoursAndGroups() {
+        SelectBgActivity selectBg = open(SelectBgActivity.class, new Intent());
+        assertEquals(13, rows(selectBg, R.id.recyclerview1_colors_dsh));
+        assertEquals(2, rows(selectBg, R.id.recyclerview2__cb));
+    }
+
+    @Test
+    public void frameEditorOpensWithItsFrameAndOptions() {
+        FrameEditorActivity editor = open(FrameEditorActivity.class, new Intent()
+                .putExtra("framePath", "file:///android_asset/frames/love_1.png")
+                .putExtra("catName", "Love").putExtra("imgGravity", "centre"));
+        assertTrue(Wait.until(() -> ((ImageView) editor.findViewById(R.id.iv_card)).getDrawable() != null));
+        assertEquals(6, rows(editor, R.id.recyclerView));
+    }
+
+    @Test
+    public void freeStyleOpensWithItsBackgroundAndOptions() {
+        FreeStyleActivity editor = open(FreeStyleActivity.class, new Intent()
+                .putExtra("framePath", "file:///android_asset/backgrounds/patterns/p1.png"));
+        assertTrue(Wait.until(() -> ((ImageView) editor.findViewById(R.id.iv_card)).getDrawable() != null));
+        assertEquals(7, rows(editor, R.id.recyclerView));
+    }
+
+    @Test
+    public void cropShowsThePictureAndItsOptions() throws Exception {
+        CropImageActivity crop = open(CropImageActivity.class, new Intent().putExtra("imgPath", writePicture(60, 40)));
+        assertNotNull(((ImageView) crop.findViewById(R.id.cropImageView)).getDrawable());
+        assertEquals(8, rows(crop, R.id.rv_crop_fragment));
+    }
+
+    @Test
+    public void savedPreviewShowsTheImageAndShareTargets() throws Exception {
+        SavedPreviewActivity preview = open(SavedPreviewActivity.class, new Intent().putExtra("imagePath", writePicture(30, 30)));
+        assertTrue(Wait.until(() -> ((ImageView) preview.findViewById(R.id.imageView)).getDrawable() != null));
+        assertEquals(7, rows(preview, R.id.rv_shareOptions));
+    }
+}
