@@ -70,7 +70,7 @@ public class ViewCategoryActivity extends MainActivity implements View.OnClickLi
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (catTitle != null)
-            toolbar.setTitle(catTitle);
+            setTitle(catTitle);
 
         toolbar.setNavigationOnClickListener(v -> {
             onBackPressed();
