@@ -14,9 +14,9 @@ public final class Wait {
     private Wait() {
     }
 
-    /** Lets posted work and worker threads run for about half a second. */
+    /** Lets posted work and worker threads run for about a third of a second. */
     public static void settle() {
-        for (int i = 0; i < 25; i++)
+        for (int i = 0; i < 15; i++)
             step();
     }
 

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratero.photoframesapp.CropPlugin.CropImageActivity;
+import com.bratero.photoframesapp.EditorKit;
 import com.bratero.photoframesapp.R;
 import com.bratero.photoframesapp.Wait;
 
@@ -32,6 +33,7 @@ import java.io.FileOutputStream;
 public class ScreensTest {
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        EditorKit.forgetFileProviderRoots();
         intent.setClass(RuntimeEnvironment.getApplication(), screen);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         Wait.settle();
