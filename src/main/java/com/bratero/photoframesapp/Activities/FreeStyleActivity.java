@@ -198,6 +198,15 @@ public class FreeStyleActivity extends MainActivity implements View.OnClickListe
 
         saveBtn.setOnClickListener(this);
 
+        // A colour chosen on SelectBgActivity without an image is the background: a square of it.
+        int color = getIntent().getIntExtra("clr", 0);
+        if (color != 0) {
+            framePath = null;
+            Bitmap colorBackground = Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888);
+            colorBackground.eraseColor(color);
+            iv_card.setImageBitmap(colorBackground);
+        }
+
         if (framePath != null && !framePath.isEmpty()) {
             loadBackgroundImg(activity, rootView, iv_card, framePath);
         }
