@@ -26,7 +26,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null)
-                adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad server for " + adUnitId, "stand-in"));
+                adListener.onAdFailedToLoad(new LoadAdError("No ad server for " + adUnitId));
         });
     }
 }

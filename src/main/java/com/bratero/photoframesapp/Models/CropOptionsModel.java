@@ -40,10 +40,6 @@ public class CropOptionsModel {
         return height;
     }
 
-    public boolean isSelected() {
-        return isSelected;
-    }
-
     public void setSelected(boolean selected) {
         isSelected = selected;
     }

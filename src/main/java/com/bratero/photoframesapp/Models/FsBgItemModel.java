@@ -8,10 +8,6 @@ public class FsBgItemModel {
     private String imgPath;
     private boolean isLocked;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

@@ -25,10 +25,6 @@ public class MainOptionsModel {
         this.icon = icon;
     }
 
-    public boolean isSelected() {
-        return isSelected;
-    }
-
     public void setSelected(boolean selected) {
         isSelected = selected;
     }

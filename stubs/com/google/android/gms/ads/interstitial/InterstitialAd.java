@@ -17,7 +17,7 @@ public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback callback) {
         Log.i("Ads", "Interstitial requested: " + adUnitId);
         new Handler(Looper.getMainLooper()).post(() ->
-                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad server for " + adUnitId, "stand-in")));
+                callback.onAdFailedToLoad(new LoadAdError("No ad server for " + adUnitId)));
     }
 
     public abstract void show(Activity activity);
