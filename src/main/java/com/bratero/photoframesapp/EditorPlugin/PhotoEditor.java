@@ -94,12 +94,14 @@ public class PhotoEditor {
         return new MultiTouchListener(mPhotoEditorView, true, mViewState);
     }
 
+    /** Adds the graphic, selected, and makes it the target. */
     private void addToEditor(Graphic graphic, OnViewGroupSelected listener) {
         mGraphicManager.addView(graphic);
         graphic.select(mPhotoEditorView, mViewState);
         mOnViewGroupSelected = listener;
         mTargetView = graphic.getRootView();
         mTargetType = graphic.getViewType();
+        listener.isViewGroupSelected(true, mTargetType, mTargetView);
     }
 
     /** Records what the graphics report as selected or deleted, then tells the listener. */

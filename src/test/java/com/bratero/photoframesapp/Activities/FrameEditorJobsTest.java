@@ -263,7 +263,7 @@ public class FrameEditorJobsTest {
         assertEquals("Happy day", text.getText().toString());
 
         tapMenu(editor, "back");
-        assertEquals(6, menu.getAdapter().getItemCount());
+        assertEquals(7, menu.getAdapter().getItemCount());
     }
 
     @Test
@@ -383,6 +383,13 @@ public class FrameEditorJobsTest {
         assertTrue(Wait.until(() -> surface.getChildCount() == children + 4));
         ImageView overlay = editor.mPhotoEditor.getUserImageView(editor.mPhotoEditor.getRootView());
         assertNotNull(overlay.getDrawable());
+
+        tapMenu(editor, "back");
+        tapMenu(editor, "Background");
+        tapMenu(editor, "Patterns");
+        tapItem(dialog().findViewById(R.id.recyclerView), 1, R.id.mcv_item);
+        assertTrue(Wait.until(() -> bitmapOf(frame).getWidth() == 360));
+        assertEquals(Color.green(0xFFC8E6C9), Color.green(bitmapOf(frame).getPixel(5, 5)), 2);
     }
 
     @Test

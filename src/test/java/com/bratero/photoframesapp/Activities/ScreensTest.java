@@ -87,7 +87,7 @@ public class ScreensTest {
                 .putExtra("framePath", "file:///android_asset/frames/love_1.png")
                 .putExtra("catName", "Love").putExtra("imgGravity", "centre"));
         assertTrue(Wait.until(() -> ((ImageView) editor.findViewById(R.id.iv_card)).getDrawable() != null));
-        assertEquals(6, rows(editor, R.id.recyclerView));
+        assertEquals(7, rows(editor, R.id.recyclerView));
     }
 
     @Test

@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.OvalShape;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -76,6 +74,8 @@ public class EditorEngineTest {
         assertEquals("click & hold to edit text", editor.getTextView(text).getText().toString());
         assertSame(listener, editor.getOnViewGroupSelected());
         assertTrue(boxShown(text));
+        assertEquals(ViewType.TEXT, selections.get(0)[1]);
+        assertSame(text, selections.get(0)[2]);
 
         editor.addSticker(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), listener);
         View sticker = editor.getRootView();
@@ -145,10 +145,9 @@ public class EditorEngineTest {
     public void aMaskClipsTheShapedPhoto() {
         Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
-        editor.addShapedImage(photo, null, listener);
+        editor.addShapedImage(photo, R.drawable.insta_bg, listener);
         View root = editor.getRootView();
         assertEquals(ViewType.IMAGE, editor.getViewType());
-        editor.getMaskableFrameLayout(root).setMaskDrawable(new ShapeDrawable(new OvalShape()));
         editor.clearHelperBox();
         View masked = editor.getMaskableFrameLayout(root);
         masked.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
