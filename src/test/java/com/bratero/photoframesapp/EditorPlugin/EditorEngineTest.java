@@ -107,6 +107,18 @@ public class EditorEngineTest {
     }
 
     @Test
+    public void oneFingerDragsAGraphic() {
+        editor.addSticker(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), listener);
+        View sticker = editor.getRootView();
+        long downTime = SystemClock.uptimeMillis();
+        sticker.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, 60, 60, 0));
+        sticker.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 50, MotionEvent.ACTION_MOVE, 90, 80, 0));
+        sticker.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 100, MotionEvent.ACTION_UP, 90, 80, 0));
+        assertEquals(30f, sticker.getTranslationX(), 0f);
+        assertEquals(20f, sticker.getTranslationY(), 0f);
+    }
+
+    @Test
     public void longPressAsksToEditAndEditTextKeepsTheStyling() {
         List<String> edits = new ArrayList<>();
         editor.setOnPhotoEditorListener(new OnPhotoEditorListener() {
