@@ -20,6 +20,10 @@ public class CusShapeFrameLayout extends FrameLayout {
     private Drawable mask;
     private Bitmap maskBitmap;
 
+    {
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+    }
+
     public CusShapeFrameLayout(Context context) {
         super(context);
     }
@@ -30,10 +34,6 @@ public class CusShapeFrameLayout extends FrameLayout {
 
     public CusShapeFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    {
-        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
     }
 
     public void setMask(int drawableRes) {
