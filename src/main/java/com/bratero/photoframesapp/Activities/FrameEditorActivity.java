@@ -431,6 +431,8 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
         // onViewGroupSelected, which is how userImgView gets set.
         add.setOnTouchListener(add);
         add.setOnClickListener(add);
+        // The options card that shows now acts on the image just added.
+        userImgView = add;
         showUserImgOptView(true);
         // The frame is dimmed to half opacity while a user image sits on it. "Remove" restores it
         // to 1.

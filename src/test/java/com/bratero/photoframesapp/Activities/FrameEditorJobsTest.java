@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,10 +106,7 @@ public class FrameEditorJobsTest {
         tapMenu(editor, "Add Image");
         pickFromGallery(editor, 100, picture("photo.png", 200, 100, Color.BLUE));
         RelativeLayout photos = editor.findViewById(R.id.rl_multi_img);
-        CustomZoomImageView photo = (CustomZoomImageView) photos.getChildAt(photos.getChildCount() - 1);
-        touch(photo, MotionEvent.ACTION_DOWN);
-        touch(photo, MotionEvent.ACTION_UP);
-        return photo;
+        return (CustomZoomImageView) photos.getChildAt(photos.getChildCount() - 1);
     }
 
     private void photoOption(String title) {
@@ -133,7 +131,7 @@ public class FrameEditorJobsTest {
     }
 
     @Test
-    public void anAddedPhotoSitsCentredAtFortyPercentUnderADimmedFrameAndATouchSelectsIt() throws Exception {
+    public void anAddedPhotoSitsCentredAtFortyPercentUnderADimmedFrameAndIsTheOneItsOptionsActOn() throws Exception {
         CustomZoomImageView photo = addPhoto();
         Bitmap picked = photo.getBitmapResource();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) photo.getLayoutParams();
@@ -144,6 +142,13 @@ public class FrameEditorJobsTest {
         assertEquals(0.5f, frame.getAlpha(), 0f);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.cv_userImgOpts).getVisibility());
         assertSame(photo, editor.userImgView);
+
+        CustomZoomImageView second = addPhoto();
+        assertSame(second, editor.userImgView);
+        photoOption("Remove");
+        RelativeLayout photos = editor.findViewById(R.id.rl_multi_img);
+        assertEquals(1, photos.getChildCount());
+        assertSame(photo, photos.getChildAt(0));
     }
 
     @Test
@@ -185,8 +190,10 @@ public class FrameEditorJobsTest {
     public void blurShowsItsRadiusAndTheFullCardKeepsThePhotoSharp() throws Exception {
         CustomZoomImageView photo = addPhoto();
         photo.setImageBitmap(halves());
+        photo.setColorFilter(Color.GRAY);
         photoOption("Blur");
         Dialog blur = dialog();
+        assertNull(photo.getColorFilter());
         ((SeekBar) blur.findViewById(R.id.seekbar_blur)).setProgress(7);
         assertEquals("7", ((TextView) blur.findViewById(R.id.tv_blur)).getText().toString());
         tap(blur, R.id.mcv1_full);
