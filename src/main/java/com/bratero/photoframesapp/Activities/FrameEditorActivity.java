@@ -660,7 +660,8 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
 
     public void savingImage(Bitmap.CompressFormat format_final, int quality) {
         // The selection box and the checkerboard are hidden before capture, so neither shows up in
-        // the saved image. The checkerboard is made visible again only when rootView is non-null.
+        // the saved image. The checkerboard is made visible again when rootView is non-null or the
+        // save fails.
         mPhotoEditor.clearHelperBox();
         // The timestamp has one-second resolution, so two saves in the same second produce the
         // same file name.
@@ -698,15 +699,23 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
                         showToast("Succeed! Image Saved to Gallery");
                         iv_bg_transparent.setVisibility(View.VISIBLE);
                     }
-                    // The stream is flushed and closed only when no IOException occurs. On failure
-                    // it stays open and only a log line is written.
+                    // The stream is flushed and closed here, or in the catch on an IOException.
                     out.flush();
                     out.close();
                     Log.d("SavingImg007", "Filed Saved Successfully");
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e("SavingImg007", "Failed to save File");
+                    iv_bg_transparent.setVisibility(View.VISIBLE);
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
+            } else {
+                iv_bg_transparent.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -820,7 +829,7 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
         File myDir = new File(root, "/" + folderPath);
 
         // The folder is created on first use. The result of mkdirs is not checked, so a failure
-        // only surfaces as the exception printed below.
+        // only surfaces as the failed write below.
         if (!myDir.exists()) {
             File wallPaperDirectory = new File(myDir.toString());
             if (!wallPaperDirectory.exists()) {
@@ -839,6 +848,8 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("Unable to save the picture");
+            return;
         }
 
         String fullPath = myDir + "/" + imageFileName;

@@ -623,8 +623,7 @@ public class FreeStyleActivity extends MainActivity implements View.OnClickListe
             if (fileCreated) {
                 File fileImg = new File(filePath);
 
-                try {
-                    FileOutputStream out = new FileOutputStream(fileImg, false);
+                try (FileOutputStream out = new FileOutputStream(fileImg, false)) {
                     if (rootView != null) {
                         // The capture is of rl_parent, the whole layout holding the background and
                         // the editor, not just rootView.
@@ -784,10 +783,9 @@ public class FreeStyleActivity extends MainActivity implements View.OnClickListe
 
         if (!myDir.exists()) {
             myDir = new File(myDir.toString());
-            // mkdir creates only the last directory level, so the parent folders must already
-            // exist for the write to succeed.
+            // mkdirs also creates the app's Pictures folders on first use.
             if (!myDir.exists())
-                myDir.mkdir();
+                myDir.mkdirs();
         }
 
         File file = new File(new File(myDir.toString()), fname);
@@ -803,10 +801,11 @@ public class FreeStyleActivity extends MainActivity implements View.OnClickListe
 
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("Unable to save the picture");
+            return;
         }
 
-        // The editor loads the file back from this path, so the load only works if the write above
-        // succeeded.
+        // The editor loads the file back from this path.
         String absolutePath = myDir + "/" + fname;
         if (isLoadLocal) {
             Glide.with(context)

@@ -116,6 +116,7 @@ public class SelectBgActivity extends MainActivity implements View.OnClickListen
                 // 0 means no color chosen; a zero from getSelectedColor is treated the same as no
                 // selection.
                 int selectedColor = 0;
+                isCanGo = false;
 
                 if (adapterRv1Colors != null && adapterRv1Colors.getSelectedColor() != 0) {
                     selectedColor = adapterRv1Colors.getSelectedColor();

@@ -332,6 +332,7 @@ public class SplashScreen extends MainActivity {
 
             });
         });
+        executorService.shutdown();
 
     }
 

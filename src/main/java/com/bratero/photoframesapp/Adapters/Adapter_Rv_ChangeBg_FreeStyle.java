@@ -61,7 +61,9 @@ public class Adapter_Rv_ChangeBg_FreeStyle extends RecyclerView.Adapter<Adapter_
             String path = "file:///android_asset/"+model.getImgPath();
             // Decoding is capped at 196x196 pixels so thumbnails stay small, and the bitmap is set
             // by hand through a CustomTarget.
-            Glide.with(context)
+            // The row's earlier load is cleared first, so it can't land after this one.
+            Glide.with(context).clear(holder.target);
+            holder.target = Glide.with(context)
                     .asBitmap()
                     .override(196, 196)
                     .load(path)
@@ -73,7 +75,7 @@ public class Adapter_Rv_ChangeBg_FreeStyle extends RecyclerView.Adapter<Adapter_
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                            holder.iv_icon.setImageDrawable(placeholder);
                         }
                     });
             // The position is read at click time, not captured from bind, so it stays correct
@@ -90,6 +92,7 @@ public class Adapter_Rv_ChangeBg_FreeStyle extends RecyclerView.Adapter<Adapter_
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView iv_icon;
         MaterialCardView mcv_item;
+        CustomTarget<Bitmap> target;
 
         public ViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);

@@ -63,7 +63,9 @@ public class Adapter_Rv_ChangeFrame extends RecyclerView.Adapter<Adapter_Rv_Chan
             String path = "file:///android_asset/"+model.getFramePath();
             // Thumbnails are decoded at no more than 196x196 pixels and applied through a
             // CustomTarget.
-            Glide.with(context)
+            // The row's earlier load is cleared first, so it can't land after this one.
+            Glide.with(context).clear(holder.target);
+            holder.target = Glide.with(context)
                     .asBitmap()
                     .override(196, 196)
                     .load(path)
@@ -75,7 +77,7 @@ public class Adapter_Rv_ChangeFrame extends RecyclerView.Adapter<Adapter_Rv_Chan
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                            holder.iv_icon.setImageDrawable(placeholder);
                         }
                     });
             // getAdapterPosition is read when tapped, so the reported index follows later inserts
@@ -92,6 +94,7 @@ public class Adapter_Rv_ChangeFrame extends RecyclerView.Adapter<Adapter_Rv_Chan
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView iv_icon;
         MaterialCardView mcv_item;
+        CustomTarget<Bitmap> target;
 
         public ViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);

@@ -59,6 +59,9 @@ public class Adapter_Rv_Stickers extends RecyclerView.Adapter<Adapter_Rv_Sticker
                     .into(holder.imageView);
             // The position is read when tapped, so it follows later changes to the list.
             holder.itemView.setOnClickListener(v -> selectedPosition.position(holder.getAdapterPosition()));
+        } else {
+            Glide.with(context).clear(holder.imageView);
+            holder.itemView.setOnClickListener(null);
         }
     }
 

@@ -65,9 +65,10 @@ public class Adapter_UserImgOptions extends RecyclerView.Adapter<Adapter_UserImg
 
             try {
                 // The request uses a CustomTarget, so Glide does not tie the load to the
-                // ImageView. A slow load finishing after the row is rebound can still set its
-                // drawable.
-                Glide.with(context)
+                // ImageView. The row's earlier load is cleared first, so it can't land after this
+                // one.
+                Glide.with(context).clear(holder.target);
+                holder.target = Glide.with(context)
                         .asDrawable()
                         .load(imgIconUrl)
                         .into(new CustomTarget<Drawable>() {
@@ -79,11 +80,10 @@ public class Adapter_UserImgOptions extends RecyclerView.Adapter<Adapter_UserImg
                                 holder.imageView.setImageDrawable(resource);
                             }
 
-                            // Nothing is cleared here, so the ImageView keeps the drawable after
-                            // Glide releases it.
+                            // On release the drawable is taken off the ImageView.
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                                holder.imageView.setImageDrawable(placeholder);
                             }
                         });
 
@@ -112,6 +112,7 @@ public class Adapter_UserImgOptions extends RecyclerView.Adapter<Adapter_UserImg
         ImageView imageView;
         TextView textView;
         MaterialCardView mcv_item;
+        CustomTarget<Drawable> target;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -61,7 +61,9 @@ public class Adapter_ViewCategoryFrames extends RecyclerView.Adapter<Adapter_Vie
         if (framesModel != null) {
 
             try {
-                Glide.with(context)
+                // The row's earlier load is cleared first, so it can't land after this one.
+                Glide.with(context).clear(holder.target);
+                holder.target = Glide.with(context)
                         .asBitmap()
                         .load("file:///android_asset/" + framesModel.getFramePath())
                         .into(new CustomTarget<Bitmap>() {
@@ -76,11 +78,11 @@ public class Adapter_ViewCategoryFrames extends RecyclerView.Adapter<Adapter_Vie
                                 holder.imageView.setBackgroundResource(R.drawable.transparent_bg);
                             }
 
-                            // Nothing is cleared on release, so the ImageView can keep a bitmap
-                            // that Glide has recycled.
+                            // On release the bitmap is taken off the ImageView, as Glide may
+                            // recycle it.
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                                holder.imageView.setImageDrawable(placeholder);
                             }
                         });
 
@@ -123,6 +125,7 @@ public class Adapter_ViewCategoryFrames extends RecyclerView.Adapter<Adapter_Vie
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         MaterialCardView mcvParent;
+        CustomTarget<Bitmap> target;
 
 
         public ViewHolder(@NonNull View itemView) {

@@ -112,7 +112,7 @@ class ShapedImg extends Graphic {
     public void onMeasure2(ImageView jfFrog) {
         int width;
         // The measured pixel sizes are read back as MeasureSpecs, so mode and size are unpacked
-        // from them below.
+        // from them below. They carry no mode bits, so both modes read as UNSPECIFIED.
         int widthMeasureSpec = jfFrog.getMeasuredWidth();
         int heightMeasureSpec = jfFrog.getMeasuredHeight();
 
@@ -132,7 +132,8 @@ class ShapedImg extends Graphic {
             width = Math.min(widthSize, heightSize);
         }
         // square measure using the chosen side
-        jfFrog.measure(width, width);
+        int squareSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+        jfFrog.measure(squareSpec, squareSpec);
 
     }
 

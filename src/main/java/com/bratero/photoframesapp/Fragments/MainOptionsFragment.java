@@ -335,6 +335,7 @@ public class MainOptionsFragment extends ParentFragment {
                         // The current user image must be a BitmapDrawable; it is saved to the
                         // media store so that the crop screen can open it by path.
                         Uri bmpUri = getImageUri(activity, ((BitmapDrawable) mPhotoEditor.getUserImageView(mPhotoEditor.getRootView()).getDrawable()).getBitmap());
+                        if (bmpUri == null) break;
                         String picture_path = FileUtils.getPath(activity, bmpUri);
 
                         System.out.println("uuuuuuuuuuri01--=" + bmpUri + ":" + bmpUri.getPath() + "::" + picture_path);
@@ -476,6 +477,7 @@ public class MainOptionsFragment extends ParentFragment {
                 case "Crop":
                     if (mPhotoEditor != null && mPhotoEditor.getRootView() != null) {
                         Uri bmpUri = getImageUri(activity, ((BitmapDrawable) mPhotoEditor.getUserImageView(mPhotoEditor.getRootView()).getDrawable()).getBitmap());
+                        if (bmpUri == null) break;
                         String picture_path = FileUtils.getPath(activity, bmpUri);
 
                         System.out.println("uuuuuuuuuuri01--=" + bmpUri + ":" + bmpUri.getPath() + "::" + picture_path);
@@ -504,8 +506,8 @@ public class MainOptionsFragment extends ParentFragment {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        // insertImage returns null when the insert fails, in which case Uri.parse is given null.
-        return Uri.parse(path);
+        // insertImage returns null when the insert fails, and so does this method then.
+        return path == null ? null : Uri.parse(path);
     }
 
     /**
@@ -521,6 +523,8 @@ public class MainOptionsFragment extends ParentFragment {
     }
 
     private void showFontsDialog(Activity activity, String textToPreview) {
+        // Only a selected text can be styled; the text menu stays up when a sticker is tapped.
+        if (mPhotoEditor == null || mPhotoEditor.getTextView(mPhotoEditor.getRootView()) == null) return;
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_layout_text_options);
         dialog.setCanceledOnTouchOutside(true);//can be hide by touching outside
@@ -575,6 +579,8 @@ public class MainOptionsFragment extends ParentFragment {
     }
 
     private void showTextColorDialog(Activity activity) {
+        // Only a selected text can be styled; the text menu stays up when a sticker is tapped.
+        if (mPhotoEditor == null || mPhotoEditor.getTextView(mPhotoEditor.getRootView()) == null) return;
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_layout_text_color);
         dialog.setCanceledOnTouchOutside(true);//can be hide by touching outside
@@ -617,6 +623,7 @@ public class MainOptionsFragment extends ParentFragment {
                 }
             });
         });
+        service.shutdown();
         //endregion
 
         if (imgBtn_close != null) {
@@ -639,6 +646,8 @@ public class MainOptionsFragment extends ParentFragment {
     }
 
     private void showFormatTextDialog(Activity activity, String textToPreview) {
+        // Only a selected text can be styled; the text menu stays up when a sticker is tapped.
+        if (mPhotoEditor == null || mPhotoEditor.getTextView(mPhotoEditor.getRootView()) == null) return;
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_layout_text_format);
         dialog.setCanceledOnTouchOutside(true);//can be hide by touching outside
@@ -1180,6 +1189,8 @@ public class MainOptionsFragment extends ParentFragment {
     }
 
     private void showTextStrokeDialog(Activity activity) {
+        // Only a selected text can be styled; the text menu stays up when a sticker is tapped.
+        if (mPhotoEditor == null || mPhotoEditor.getTextView(mPhotoEditor.getRootView()) == null) return;
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_layout_text_stroke);
         dialog.setCanceledOnTouchOutside(true);//can be hide by touching outside
@@ -1314,9 +1325,12 @@ public class MainOptionsFragment extends ParentFragment {
                 }
             });
         });
+        service.shutdown();
     }
 
     private void showTextNeonDialog(Activity activity) {
+        // Only a selected text can be styled; the text menu stays up when a sticker is tapped.
+        if (mPhotoEditor == null || mPhotoEditor.getTextView(mPhotoEditor.getRootView()) == null) return;
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_layout_neon_text);
         dialog.setCanceledOnTouchOutside(true);//can be hide by touching outside
@@ -1350,7 +1364,7 @@ public class MainOptionsFragment extends ParentFragment {
                     if (mPhotoEditor != null && mPhotoEditor.getRootView() != null) {
                         magicTextView = mPhotoEditor.getTextView(mPhotoEditor.getRootView());
 
-                        if (magicTextView.getStrokeColor() != null) {
+                        if (magicTextView != null && magicTextView.getStrokeColor() != null) {
                             shadowRadius = magicTextView.getShadowRadius();
                             shadowColor = magicTextView.getShadowColor();
                         }
@@ -1429,9 +1443,12 @@ public class MainOptionsFragment extends ParentFragment {
                 }
             });
         });
+        service.shutdown();
     }
 
     private void showTextShadowDialog(Activity activity) {
+        // Only a selected text can be styled; the text menu stays up when a sticker is tapped.
+        if (mPhotoEditor == null || mPhotoEditor.getTextView(mPhotoEditor.getRootView()) == null) return;
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_layout_text_shadow);
         dialog.setCanceledOnTouchOutside(true);//can be hide by touching outside
@@ -1596,6 +1613,7 @@ public class MainOptionsFragment extends ParentFragment {
                 }
             });
         });
+        service.shutdown();
     }
 
     private void showStickersDialog(Activity context, int catPosition) {
@@ -1732,6 +1750,8 @@ public class MainOptionsFragment extends ParentFragment {
     }
 
     private void showTextBgDialog(Activity activity) {
+        // Only a selected text can be styled; the text menu stays up when a sticker is tapped.
+        if (mPhotoEditor == null || mPhotoEditor.getTextView(mPhotoEditor.getRootView()) == null) return;
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_layout_text_background);
         dialog.setCanceledOnTouchOutside(true);//can be hide by touching outside
@@ -1931,6 +1951,7 @@ public class MainOptionsFragment extends ParentFragment {
                 }
             });
         });
+        service.shutdown();
     }
 
     public void onRoundBgClick3(ImageView roundBtn1, ImageView roundBtn2, ImageView roundBtn3, ImageView roundBtn4,

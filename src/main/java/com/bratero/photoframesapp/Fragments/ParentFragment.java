@@ -501,7 +501,7 @@ public class ParentFragment extends Fragment {
     /**
      * Forces the view square. It reads the measured sizes and treats them as MeasureSpecs. If
      * exactly one side reports EXACTLY, the other side takes its size. Otherwise both sides take
-     * the smaller size.
+     * the smaller size; measured sizes carry no mode bits, so this is what happens.
      */
     public void onMeasure2(ImageView view) {
         int widthMeasureSpec = view.getMeasuredWidth();
@@ -520,8 +520,7 @@ public class ParentFragment extends Fragment {
             widthSize = Math.min(widthSize, heightSize);
             heightSize = widthSize;
         }
-        // The sizes are passed to measure() as raw values, not rebuilt with
-        // MeasureSpec.makeMeasureSpec.
-        view.measure(widthSize, heightSize);
+        view.measure(View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.EXACTLY));
     }
 }

@@ -21,6 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.bratero.photoframesapp.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -87,7 +88,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // MalformedURLException, an IOException, and is caught below.
                     if (!"".equals(url)) {
                         URL notificationUrl = new URL(url);
-                        Bitmap notificationIcon = BitmapFactory.decodeStream(notificationUrl.openConnection().getInputStream());
+                        Bitmap notificationIcon;
+                        try (InputStream in = notificationUrl.openConnection().getInputStream()) {
+                            notificationIcon = BitmapFactory.decodeStream(in);
+                        }
                         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                         bigPictureStyle.bigPicture(notificationIcon);
                         bigPictureStyle.setSummaryText(messageNotification.getBody());

@@ -372,6 +372,28 @@ public class FrameEditorJobsTest {
     }
 
     @Test
+    public void textOptionsOpenNothingWhileAStickerUnderTheTextMenuIsSelected() {
+        addText();
+        View textRoot = editor.mPhotoEditor.getRootView();
+        tapMenu(editor, "back");
+        tapMenu(editor, "Stickers");
+        tapItem(dialog().findViewById(R.id.recyclerView), 0, 0);
+        assertTrue(Wait.until(() -> editor.mPhotoEditor.getViewType() == ViewType.STICKER));
+        View sticker = editor.mPhotoEditor.getRootView();
+        for (View graphic : new View[]{textRoot, sticker}) {
+            touch(graphic, MotionEvent.ACTION_DOWN);
+            touch(graphic, MotionEvent.ACTION_UP);
+            Wait.settle();
+        }
+        assertSame(sticker, editor.mPhotoEditor.getRootView());
+        Dialog before = dialog();
+        for (String option : new String[]{"Fonts", "Format", "Color", "Stroke", "Neon", "Text Bg", "Shadow"}) {
+            tapMenu(editor, option);
+            assertSame(option, before, dialog());
+        }
+    }
+
+    @Test
     public void stickersTypographyAndOverlaysAreAdded() {
         int children = surface.getChildCount();
         tapMenu(editor, "Stickers");

@@ -11,8 +11,10 @@ import static com.bratero.photoframesapp.EditorKit.tap;
 import static com.bratero.photoframesapp.EditorKit.tapItem;
 import static com.bratero.photoframesapp.EditorKit.tapMenu;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +26,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,14 +41,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bratero.photoframesapp.CropPlugin.CropImageActivity;
 import com.bratero.photoframesapp.EditorPlugin.PhotoEditorView;
 import com.bratero.photoframesapp.EditorPlugin.ViewType;
+import com.bratero.photoframesapp.FakeMediaStore;
 import com.bratero.photoframesapp.R;
 import com.bratero.photoframesapp.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -142,6 +151,32 @@ public class FreeStyleJobsTest {
         tapMenu(editor, "Replace");
         pickFromGallery(editor, 999, picture("other.png", 40, 40, Color.YELLOW));
         assertTrue(Wait.until(() -> bitmapOf(photo) != before));
+    }
+
+    @Test
+    public void cropStartsNothingWhenTheGalleryRefusesThePhoto() throws Exception {
+        Robolectric.setupContentProvider(RefusingMediaStore.class, MediaStore.AUTHORITY);
+        addPhoto();
+        tapMenu(editor, "Crop");
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
+    }
+
+    /** A gallery that takes no picture, as when storage access is denied. */
+    public static class RefusingMediaStore extends FakeMediaStore {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) {
+            throw new SecurityException("storage access denied");
+        }
+    }
+
+    @Test
+    public void aPhotoCopiedUnderPicturesBeforeQIsAddedWhenItsFoldersAreNew() {
+        String folder = editor.getString(R.string.app_folder_name) + "/uploads/.nomedia";
+        File copies = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder);
+        assertFalse(copies.getParentFile().exists());
+        editor.saveSelectedImage(folder, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), true, false);
+        assertTrue(Wait.until(() -> editor.mPhotoEditor.getViewType() == ViewType.IMAGE));
+        assertEquals(1, copies.list().length);
     }
 
     @Test

@@ -2,21 +2,30 @@ package com.bratero.photoframesapp.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bratero.photoframesapp.Adapters.Adapter_Rv_ChangeBg_FreeStyle;
+import com.bratero.photoframesapp.Adapters.Adapter_Rv_ChangeFrame;
 import com.bratero.photoframesapp.CropPlugin.CropImageActivity;
 import com.bratero.photoframesapp.EditorKit;
+import com.bratero.photoframesapp.Models.FramesModel;
+import com.bratero.photoframesapp.Models.FsBgItemModel;
 import com.bratero.photoframesapp.R;
 import com.bratero.photoframesapp.Wait;
+import com.bumptech.glide.Glide;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,5 +121,42 @@ public class ScreensTest {
         SavedPreviewActivity preview = open(SavedPreviewActivity.class, new Intent().putExtra("imagePath", writePicture(30, 30)));
         assertTrue(Wait.until(() -> ((ImageView) preview.findViewById(R.id.imageView)).getDrawable() != null));
         assertEquals(7, rows(preview, R.id.rv_shareOptions));
+    }
+
+    @Test
+    public void aRecycledThumbnailRowShowsOnlyItsLatestItem() {
+        Glide.tearDown();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<FramesModel> frames = new ArrayList<>();
+        List<FsBgItemModel> backgrounds = new ArrayList<>();
+        for (String path : new String[]{"frames/love_1.png", "frames/love_2.png"}) {
+            FramesModel frame = new FramesModel();
+            frame.setFramePath(path);
+            frames.add(frame);
+            FsBgItemModel background = new FsBgItemModel();
+            background.setImgPath(path);
+            backgrounds.add(background);
+        }
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        List<RecyclerView.Adapter> adapters = List.of(new Adapter_Rv_ChangeFrame(activity, frames, position -> {
+        }), new Adapter_Rv_ChangeBg_FreeStyle(activity, backgrounds, position -> {
+        }));
+        for (RecyclerView.Adapter adapter : adapters) {
+            RecyclerView.ViewHolder shown = adapter.createViewHolder(list, 0);
+            RecyclerView.ViewHolder recycled = adapter.createViewHolder(list, 0);
+            RecyclerView.ViewHolder other = adapter.createViewHolder(list, 0);
+            ImageView shownIcon = shown.itemView.findViewById(R.id.iv_icon);
+            ImageView recycledIcon = recycled.itemView.findViewById(R.id.iv_icon);
+            ImageView otherIcon = other.itemView.findViewById(R.id.iv_icon);
+            adapter.bindViewHolder(shown, 1);
+            assertTrue(Wait.until(() -> shownIcon.getDrawable() != null));
+            adapter.bindViewHolder(recycled, 0);
+            adapter.bindViewHolder(recycled, 1);
+            adapter.bindViewHolder(other, 0);
+            assertTrue(Wait.until(() -> otherIcon.getDrawable() != null));
+            Wait.settle();
+            assertSame(((BitmapDrawable) shownIcon.getDrawable()).getBitmap(), ((BitmapDrawable) recycledIcon.getDrawable()).getBitmap());
+        }
     }
 }

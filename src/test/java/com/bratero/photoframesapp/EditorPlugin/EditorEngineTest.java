@@ -19,10 +19,12 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bratero.photoframesapp.FakeMediaStore;
+import com.bratero.photoframesapp.Fragments.ParentFragment;
 import com.bratero.photoframesapp.R;
 
 import org.junit.Test;
@@ -36,6 +38,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -228,6 +231,21 @@ public class EditorEngineTest {
         textView.setStroke(0f, Color.RED);
         assertEquals(0, countPixels(textView, Color.RED));
         assertEquals(Integer.valueOf(Color.RED), textView.getStrokeColor());
+    }
+
+    @Test
+    public void onMeasure2SquaresAViewAtItsSmallerSide() {
+        PhotoEditorViewState state = new PhotoEditorViewState();
+        ShapedImg shaped = new ShapedImg(editorView, new MultiTouchListener(editorView, true, state), state, new GraphicManager(editorView, state), null, listener);
+        List<Consumer<ImageView>> squarers = List.of(shaped::onMeasure2, new ParentFragment()::onMeasure2);
+        for (Consumer<ImageView> square : squarers) {
+            ImageView view = new ImageView(activity);
+            view.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+            view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            square.accept(view);
+            assertEquals(200, view.getMeasuredWidth());
+            assertEquals(200, view.getMeasuredHeight());
+        }
     }
 
     private static int countPixels(View view, int color) {
