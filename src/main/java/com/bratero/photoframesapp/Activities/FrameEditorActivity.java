@@ -679,9 +679,7 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
         mSaveFileHelper.createFile(outputFileName, (success, newFilePath, imgName, imgUri) -> {
             if (success) {
                 File output = new File(newFilePath);
-                FileOutputStream out = null;
-                try {
-                    out = new FileOutputStream(output, false);
+                try (FileOutputStream out = new FileOutputStream(output, false)) {
                     if (rootView != null) {
                         Bitmap bitmap = captureView(rootView);
                         // For PNG, Bitmap.compress ignores the quality argument. It only affects
@@ -699,7 +697,8 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
                         showToast("Succeed! Image Saved to Gallery");
                         iv_bg_transparent.setVisibility(View.VISIBLE);
                     }
-                    // The stream is flushed and closed here, or in the catch on an IOException.
+                    // The stream is flushed and closed here, and closed by the try on an
+                    // IOException.
                     out.flush();
                     out.close();
                     Log.d("SavingImg007", "Filed Saved Successfully");
@@ -707,12 +706,6 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
                     e.printStackTrace();
                     Log.e("SavingImg007", "Failed to save File");
                     iv_bg_transparent.setVisibility(View.VISIBLE);
-                    if (out != null) {
-                        try {
-                            out.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
                 }
             } else {
                 iv_bg_transparent.setVisibility(View.VISIBLE);

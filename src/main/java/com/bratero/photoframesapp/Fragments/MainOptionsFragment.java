@@ -522,9 +522,16 @@ public class MainOptionsFragment extends ParentFragment {
         activity.startActivityForResult(intent, 998);
     }
 
+    /**
+     * Whether the editor's target is a text. The text menu stays up when a sticker is tapped, so
+     * the text dialogs open only when this holds.
+     */
+    private boolean isTextSelected() {
+        return mPhotoEditor != null && mPhotoEditor.getTextView(mPhotoEditor.getRootView()) != null;
+    }
+
     private void showFontsDialog(Activity activity, String textToPreview) {
-        // Only a selected text can be styled; the text menu stays up when a sticker is tapped.
-        if (mPhotoEditor == null || mPhotoEditor.getTextView(mPhotoEditor.getRootView()) == null) return;
+        if (!isTextSelected()) return;
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_layout_text_options);
         dialog.setCanceledOnTouchOutside(true);//can be hide by touching outside
@@ -579,8 +586,7 @@ public class MainOptionsFragment extends ParentFragment {
     }
 
     private void showTextColorDialog(Activity activity) {
-        // Only a selected text can be styled; the text menu stays up when a sticker is tapped.
-        if (mPhotoEditor == null || mPhotoEditor.getTextView(mPhotoEditor.getRootView()) == null) return;
+        if (!isTextSelected()) return;
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_layout_text_color);
         dialog.setCanceledOnTouchOutside(true);//can be hide by touching outside
@@ -646,8 +652,7 @@ public class MainOptionsFragment extends ParentFragment {
     }
 
     private void showFormatTextDialog(Activity activity, String textToPreview) {
-        // Only a selected text can be styled; the text menu stays up when a sticker is tapped.
-        if (mPhotoEditor == null || mPhotoEditor.getTextView(mPhotoEditor.getRootView()) == null) return;
+        if (!isTextSelected()) return;
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_layout_text_format);
         dialog.setCanceledOnTouchOutside(true);//can be hide by touching outside
@@ -1189,8 +1194,7 @@ public class MainOptionsFragment extends ParentFragment {
     }
 
     private void showTextStrokeDialog(Activity activity) {
-        // Only a selected text can be styled; the text menu stays up when a sticker is tapped.
-        if (mPhotoEditor == null || mPhotoEditor.getTextView(mPhotoEditor.getRootView()) == null) return;
+        if (!isTextSelected()) return;
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_layout_text_stroke);
         dialog.setCanceledOnTouchOutside(true);//can be hide by touching outside
@@ -1329,8 +1333,7 @@ public class MainOptionsFragment extends ParentFragment {
     }
 
     private void showTextNeonDialog(Activity activity) {
-        // Only a selected text can be styled; the text menu stays up when a sticker is tapped.
-        if (mPhotoEditor == null || mPhotoEditor.getTextView(mPhotoEditor.getRootView()) == null) return;
+        if (!isTextSelected()) return;
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_layout_neon_text);
         dialog.setCanceledOnTouchOutside(true);//can be hide by touching outside
@@ -1447,8 +1450,7 @@ public class MainOptionsFragment extends ParentFragment {
     }
 
     private void showTextShadowDialog(Activity activity) {
-        // Only a selected text can be styled; the text menu stays up when a sticker is tapped.
-        if (mPhotoEditor == null || mPhotoEditor.getTextView(mPhotoEditor.getRootView()) == null) return;
+        if (!isTextSelected()) return;
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_layout_text_shadow);
         dialog.setCanceledOnTouchOutside(true);//can be hide by touching outside
@@ -1750,8 +1752,7 @@ public class MainOptionsFragment extends ParentFragment {
     }
 
     private void showTextBgDialog(Activity activity) {
-        // Only a selected text can be styled; the text menu stays up when a sticker is tapped.
-        if (mPhotoEditor == null || mPhotoEditor.getTextView(mPhotoEditor.getRootView()) == null) return;
+        if (!isTextSelected()) return;
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_layout_text_background);
         dialog.setCanceledOnTouchOutside(true);//can be hide by touching outside

@@ -125,6 +125,7 @@ public class ScreensTest {
 
     @Test
     public void aRecycledThumbnailRowShowsOnlyItsLatestItem() {
+        // A fresh Glide, so no thumbnail is in memory from an earlier test and loads stay async.
         Glide.tearDown();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<FramesModel> frames = new ArrayList<>();
