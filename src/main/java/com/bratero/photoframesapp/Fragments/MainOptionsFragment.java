@@ -709,32 +709,32 @@ public class MainOptionsFragment extends ParentFragment {
         }
 
         if (btn3_underline != null) {
-            btn3_underline.setOnClickListener(new FormatTextClickListener1(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
+            btn3_underline.setOnClickListener(new UnderlineFormatClickListener(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
                             btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal));
         }
 
         if (btn4_strike != null) {
-            btn4_strike.setOnClickListener(new FormatTextClickListener2(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
+            btn4_strike.setOnClickListener(new StrikeFormatClickListener(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
                             btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal));
         }
 
         if (btn5_align_left != null) {
-            btn5_align_left.setOnClickListener(new FormatTextClickListener3(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
+            btn5_align_left.setOnClickListener(new AlignLeftClickListener(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
                             btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal));
         }
 
         if (btn6_align_centre != null) {
-            btn6_align_centre.setOnClickListener(new FormatTextClickListener4(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
+            btn6_align_centre.setOnClickListener(new AlignCentreClickListener(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
                             btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal));
         }
 
         if (btn7_align_right != null) {
-            btn7_align_right.setOnClickListener(new FormatTextClickListener5(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
+            btn7_align_right.setOnClickListener(new AlignRightClickListener(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
                             btn5_align_left, btn6_align_centre, btn7_align_right, btn8_normal));
         }
 
         if (btn8_normal != null) {
-            btn8_normal.setOnClickListener(new FormatTextClickListener6(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
+            btn8_normal.setOnClickListener(new NormalFormatClickListener(this, btn1_bold, btn2_italic, btn3_underline, btn4_strike,
                             btn5_align_left, btn6_align_centre, btn7_align_right,
                             btn8_normal, textToPreview));
         }
@@ -1817,55 +1817,55 @@ public class MainOptionsFragment extends ParentFragment {
         }
 
         if (roundBtn3 != null) {
-            roundBtn3.setOnClickListener(new TextBgClickListener1(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn3.setOnClickListener(new RoundBgClickListener3(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
                             roundBtn10, roundBtn11));
         }
 
         if (roundBtn4 != null) {
-            roundBtn4.setOnClickListener(new TextBgClickListener2(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn4.setOnClickListener(new RoundBgClickListener4(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
                             roundBtn10, roundBtn11));
         }
 
         if (roundBtn5 != null) {
-            roundBtn5.setOnClickListener(new TextBgClickListener3(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn5.setOnClickListener(new RoundBgClickListener5(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
                             roundBtn10, roundBtn11));
         }
 
         if (roundBtn6 != null) {
-            roundBtn6.setOnClickListener(new TextBgClickListener4(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn6.setOnClickListener(new RoundBgClickListener6(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
                             roundBtn10, roundBtn11));
         }
 
         if (roundBtn7 != null) {
-            roundBtn7.setOnClickListener(new TextBgClickListener5(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn7.setOnClickListener(new RoundBgClickListener7(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
                             roundBtn10, roundBtn11));
         }
 
         if (roundBtn8 != null) {
-            roundBtn8.setOnClickListener(new TextBgClickListener6(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn8.setOnClickListener(new RoundBgClickListener8(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
                             roundBtn10, roundBtn11));
         }
 
         if (roundBtn9 != null) {
-            roundBtn9.setOnClickListener(new TextBgClickListener7(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn9.setOnClickListener(new RoundBgClickListener9(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
                             roundBtn10, roundBtn11));
         }
 
         if (roundBtn10 != null) {
-            roundBtn10.setOnClickListener(new TextBgClickListener8(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn10.setOnClickListener(new RoundBgClickListener10(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
                             roundBtn10, roundBtn11));
         }
 
         if (roundBtn11 != null) {
-            roundBtn11.setOnClickListener(new TextBgClickListener9(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
+            roundBtn11.setOnClickListener(new RoundBgClickListener11(this, roundBtn1, roundBtn2, roundBtn3, roundBtn4,
                             roundBtn5, roundBtn6, roundBtn7, roundBtn8, roundBtn9,
                             roundBtn10, roundBtn11));
         }

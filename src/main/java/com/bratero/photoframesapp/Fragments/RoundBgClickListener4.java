@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Click listener that forwards eleven captured image views and the clicked view to onRoundBgClick7,
+ * Click listener that forwards eleven captured image views and the clicked view to onRoundBgClick4,
  * so the handler can change all of them in one call.
  */
-public final class TextBgClickListener5 implements View.OnClickListener
+public final class RoundBgClickListener4 implements View.OnClickListener
 {
     private final MainOptionsFragment fragment;
     private final ImageView imageView1;
@@ -26,7 +26,7 @@ public final class TextBgClickListener5 implements View.OnClickListener
      * The eleven views are bound once and never replaced; package-private, so only code in this
      * package builds it.
      */
-    TextBgClickListener5(final MainOptionsFragment fragment, final ImageView imageView1, final ImageView imageView2, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final ImageView imageView7, final ImageView imageView8, final ImageView imageView9, final ImageView imageView10, final ImageView imageView11)
+    RoundBgClickListener4(final MainOptionsFragment fragment, final ImageView imageView1, final ImageView imageView2, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final ImageView imageView7, final ImageView imageView8, final ImageView imageView9, final ImageView imageView10, final ImageView imageView11)
     {
         this.fragment = fragment;
         this.imageView1 = imageView1;
@@ -45,8 +45,8 @@ public final class TextBgClickListener5 implements View.OnClickListener
     @Override
     public void onClick(final View view)
     {
-        // All eleven arguments share one type, so their order must match onRoundBgClick7 exactly; a
+        // All eleven arguments share one type, so their order must match onRoundBgClick4 exactly; a
         // swap compiles but updates the wrong view.
-        this.fragment.onRoundBgClick7(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, this.imageView8, this.imageView9, this.imageView10, this.imageView11, view);
+        this.fragment.onRoundBgClick4(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, this.imageView8, this.imageView9, this.imageView10, this.imageView11, view);
     }
 }

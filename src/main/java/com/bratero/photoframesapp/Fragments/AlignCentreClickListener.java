@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Click listener that hands eight captured image views and the clicked view to onAlignRightClick
+ * Click listener that hands eight captured image views and the clicked view to onAlignCentreClick
  * on the fragment.
  */
-public final class FormatTextClickListener5 implements View.OnClickListener
+public final class AlignCentreClickListener implements View.OnClickListener
 {
     private final MainOptionsFragment fragment;
     private final ImageView imageView1;
@@ -23,7 +23,7 @@ public final class FormatTextClickListener5 implements View.OnClickListener
      * Views are fixed at construction; the listener holds the fragment and its views for as long
      * as it stays registered.
      */
-    FormatTextClickListener5(final MainOptionsFragment fragment, final ImageView imageView1, final ImageView imageView2, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final ImageView imageView7, final ImageView imageView8)
+    AlignCentreClickListener(final MainOptionsFragment fragment, final ImageView imageView1, final ImageView imageView2, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final ImageView imageView7, final ImageView imageView8)
     {
         this.fragment = fragment;
         this.imageView1 = imageView1;
@@ -39,8 +39,8 @@ public final class FormatTextClickListener5 implements View.OnClickListener
     @Override
     public void onClick(final View view)
     {
-        // Order of the eight views must match onAlignRightClick's parameters; the compiler cannot
+        // Order of the eight views must match onAlignCentreClick's parameters; the compiler cannot
         // catch a swap between same-typed arguments.
-        this.fragment.onAlignRightClick(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, this.imageView8, view);
+        this.fragment.onAlignCentreClick(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, this.imageView8, view);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Click listener that hands eight captured image views and the clicked view to onUnderlineFormatClick
+ * Click listener that hands eight captured image views and the clicked view to onStrikeFormatClick
  * on the fragment.
  */
-public final class FormatTextClickListener1 implements View.OnClickListener
+public final class StrikeFormatClickListener implements View.OnClickListener
 {
     private final MainOptionsFragment fragment;
     private final ImageView imageView1;
@@ -23,7 +23,7 @@ public final class FormatTextClickListener1 implements View.OnClickListener
      * Views are fixed at construction; the listener holds the fragment and its views for as long
      * as it stays registered.
      */
-    FormatTextClickListener1(final MainOptionsFragment fragment, final ImageView imageView1, final ImageView imageView2, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final ImageView imageView7, final ImageView imageView8)
+    StrikeFormatClickListener(final MainOptionsFragment fragment, final ImageView imageView1, final ImageView imageView2, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final ImageView imageView7, final ImageView imageView8)
     {
         this.fragment = fragment;
         this.imageView1 = imageView1;
@@ -39,8 +39,8 @@ public final class FormatTextClickListener1 implements View.OnClickListener
     @Override
     public void onClick(final View view)
     {
-        // Order of the eight views must match onUnderlineFormatClick's parameters; the compiler cannot
+        // Order of the eight views must match onStrikeFormatClick's parameters; the compiler cannot
         // catch a swap between same-typed arguments.
-        this.fragment.onUnderlineFormatClick(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, this.imageView8, view);
+        this.fragment.onStrikeFormatClick(this.imageView1, this.imageView2, this.imageView3, this.imageView4, this.imageView5, this.imageView6, this.imageView7, this.imageView8, view);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Click listener that forwards eight captured image views plus a fixed string to
  * onNormalFormatClick, letting one handler serve several buttons with different text.
  */
-public final class FormatTextClickListener6 implements View.OnClickListener
+public final class NormalFormatClickListener implements View.OnClickListener
 {
     private final MainOptionsFragment fragment;
     private final ImageView imageView1;
@@ -23,7 +23,7 @@ public final class FormatTextClickListener6 implements View.OnClickListener
     /**
      * The text is stored as given, so a null here reaches the handler unchanged.
      */
-    FormatTextClickListener6(final MainOptionsFragment fragment, final ImageView imageView1, final ImageView imageView2, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final ImageView imageView7, final ImageView imageView8, final String text)
+    NormalFormatClickListener(final MainOptionsFragment fragment, final ImageView imageView1, final ImageView imageView2, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final ImageView imageView7, final ImageView imageView8, final String text)
     {
         this.fragment = fragment;
         this.imageView1 = imageView1;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Click listener that forwards eleven captured image views and the clicked view to onRoundBgClick11,
  * so the handler can change all of them in one call.
  */
-public final class TextBgClickListener9 implements View.OnClickListener
+public final class RoundBgClickListener11 implements View.OnClickListener
 {
     private final MainOptionsFragment fragment;
     private final ImageView imageView1;
@@ -26,7 +26,7 @@ public final class TextBgClickListener9 implements View.OnClickListener
      * The eleven views are bound once and never replaced; package-private, so only code in this
      * package builds it.
      */
-    TextBgClickListener9(final MainOptionsFragment fragment, final ImageView imageView1, final ImageView imageView2, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final ImageView imageView7, final ImageView imageView8, final ImageView imageView9, final ImageView imageView10, final ImageView imageView11)
+    RoundBgClickListener11(final MainOptionsFragment fragment, final ImageView imageView1, final ImageView imageView2, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final ImageView imageView7, final ImageView imageView8, final ImageView imageView9, final ImageView imageView10, final ImageView imageView11)
     {
         this.fragment = fragment;
         this.imageView1 = imageView1;
