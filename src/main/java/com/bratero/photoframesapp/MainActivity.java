@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bratero.photoframesapp.Activities.SelectBgActivity;
 import com.bratero.photoframesapp.Ads.AdsManagerZ;
 import com.bratero.photoframesapp.Fragments.ParentFragment;
 import com.bratero.photoframesapp.Models.FramesModel;
@@ -62,10 +63,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The picked picture comes back to onActivityResult for request 53 as the result's data.
+     * The picked picture comes back to onActivityResult for SelectBgActivity.PICK_REQUEST as the
+     * result's data.
      */
     public void openGallery(Activity activity) {
-        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 53);
+        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), SelectBgActivity.PICK_REQUEST);
     }
 
     public void showToast(String text) {

@@ -405,12 +405,12 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
         }
     }
 
-    private void addNewImage(Bitmap imgUri) {
+    private void addNewImage(Bitmap bitmap) {
         // The new image is shown at 40% of its decoded size. For example, a 2000x1500 bitmap
         // becomes 800x600, and in a 1080-wide frame leftMargin = 540 - 400 = 140. An image larger
         // than the frame gets negative margins and overflows it.
-        int width = (int) (imgUri.getWidth() * 0.4);
-        int height = (int) (imgUri.getHeight() * 0.4);
+        int width = (int) (bitmap.getWidth() * 0.4);
+        int height = (int) (bitmap.getHeight() * 0.4);
 
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);
         int leftMargin = (parentWidth / 2) - (width / 2);
@@ -424,7 +424,7 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
         add.setBackgroundResource(R.drawable.bg_editor_text);
         add.setAdjustViewBounds(true);
         add.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        add.setImageBitmap(imgUri);
+        add.setImageBitmap(bitmap);
         add.setLayoutParams(lp);
         add.setIv_card(iv_card);
         // The view acts as its own touch and click handler. It reports selection back through
@@ -1183,8 +1183,8 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
      * Tints the chosen button with the primary colour and the rest white. Case 7 tints all of them
      * white. Unknown indexes change nothing.
      */
-    private void funBtnSelected(int i, ImageView btn1_cancel, ImageView btn2_left, ImageView btn3_right, ImageView btn4_top, ImageView btn5_bottom, ImageView btn6_full) {
-        switch (i) {
+    private void funBtnSelected(int selectedBtn, ImageView btn1_cancel, ImageView btn2_left, ImageView btn3_right, ImageView btn4_top, ImageView btn5_bottom, ImageView btn6_full) {
+        switch (selectedBtn) {
             case 1:
                 btn1_cancel.getDrawable().setTint(primaryColor);
                 btn2_left.getDrawable().setTint(whiteColor);
@@ -1303,7 +1303,7 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
         return (ColorMatrixColorFilter) cf;
     }
 
-    private Bitmap applyBlackNWhite(Bitmap usedBitmap, int i) {
+    private Bitmap applyBlackNWhite(Bitmap usedBitmap, int type) {
         // dest is drawn unfiltered or through the gray paint, depending on the mode. The other
         // half comes from usedBitmap itself.
         final Bitmap dest = Bitmap.createBitmap(usedBitmap, 0, 0, usedBitmap.getWidth(), usedBitmap.getHeight());
@@ -1321,7 +1321,7 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
         ColorMatrixColorFilter f = new ColorMatrixColorFilter(colorMatrix);
         paint.setColorFilter(f);
 
-        switch (i) {
+        switch (type) {
             case 1:
                 // The split is at integer half width. For an odd width of 101, the left half is
                 // 0..50 and the right half 50..101.

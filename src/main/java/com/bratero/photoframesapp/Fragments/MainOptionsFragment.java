@@ -1252,10 +1252,10 @@ public class MainOptionsFragment extends ParentFragment {
             seekbar_alpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    float ff = (float) progress / 100f;
+                    float alpha = (float) progress / 100f;
                     if (mPhotoEditor != null && mPhotoEditor.getRootView() != null) {
                         magicTextView = mPhotoEditor.getTextView(mPhotoEditor.getRootView());
-                        magicTextView.setAlpha(ff);
+                        magicTextView.setAlpha(alpha);
                     }
                 }
 

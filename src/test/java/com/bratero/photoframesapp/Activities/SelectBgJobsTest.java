@@ -79,7 +79,7 @@ public class SelectBgJobsTest {
         ShadowActivity.IntentForResult gallery = shadowOf(selectBg).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.intent.getData());
-        assertEquals(53, gallery.requestCode);
+        assertEquals(SelectBgActivity.PICK_REQUEST, gallery.requestCode);
         Uri picked = Uri.fromFile(picture("gallery.png", 80, 60, Color.MAGENTA));
         shadowOf(selectBg).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
 
