@@ -1248,7 +1248,7 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
 
     public ColorMatrixColorFilter setBrightness(int i) {
         ColorMatrix cm = new ColorMatrix();
-        float brightness = (float) i;
+        float brightness = i;
 
         // Android ColorMatrix is 4x5 and row-major. Indices 4, 9 and 14 are the constant offsets
         // added to R, G and B on the 0..255 scale. Alpha passes through unchanged.
@@ -1298,9 +1298,7 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
                         0, 0, 0, 1, 0,
                 });
 
-        ColorFilter cf = new ColorMatrixColorFilter(cm);
-
-        return (ColorMatrixColorFilter) cf;
+        return new ColorMatrixColorFilter(cm);
     }
 
     private Bitmap applyBlackNWhite(Bitmap usedBitmap, int type) {
@@ -1325,38 +1323,38 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
             case 1:
                 // The split is at integer half width. For an odd width of 101, the left half is
                 // 0..50 and the right half 50..101.
-                rect1Half = new Rect(0, 0, (int) (usedBitmap.getWidth() / 2), usedBitmap.getHeight());
-                rect2Half = new Rect((int) (usedBitmap.getWidth() / 2), 0, usedBitmap.getWidth(), usedBitmap.getHeight());
+                rect1Half = new Rect(0, 0, usedBitmap.getWidth() / 2, usedBitmap.getHeight());
+                rect2Half = new Rect(usedBitmap.getWidth() / 2, 0, usedBitmap.getWidth(), usedBitmap.getHeight());
                 canvas.drawBitmap(dest, rect1Half, rect1Half, null);
                 canvas.drawBitmap(usedBitmap, rect2Half, rect2Half, null);
                 break;
             case 2:
-                rect1Half = new Rect(0, 0, (int) (usedBitmap.getWidth() / 2), usedBitmap.getHeight());
-                rect2Half = new Rect((int) (usedBitmap.getWidth() / 2), 0, usedBitmap.getWidth(), usedBitmap.getHeight());
+                rect1Half = new Rect(0, 0, usedBitmap.getWidth() / 2, usedBitmap.getHeight());
+                rect2Half = new Rect(usedBitmap.getWidth() / 2, 0, usedBitmap.getWidth(), usedBitmap.getHeight());
                 canvas.drawBitmap(dest, rect1Half, rect1Half, paint);
                 canvas.drawBitmap(usedBitmap, rect2Half, rect2Half, null);
                 break;
             case 4:
-                rect1Half = new Rect(0, 0, usedBitmap.getWidth(), (int) (usedBitmap.getHeight() / 2));
-                rect2Half = new Rect(0, (int) (usedBitmap.getHeight() / 2), usedBitmap.getWidth(), usedBitmap.getHeight());
+                rect1Half = new Rect(0, 0, usedBitmap.getWidth(), usedBitmap.getHeight() / 2);
+                rect2Half = new Rect(0, usedBitmap.getHeight() / 2, usedBitmap.getWidth(), usedBitmap.getHeight());
                 canvas.drawBitmap(dest, rect1Half, rect1Half, paint);
                 canvas.drawBitmap(usedBitmap, rect2Half, rect2Half, null);
                 break;
             case 6:
-                rect1Half = new Rect(0, 0, (int) (usedBitmap.getWidth() / 2), usedBitmap.getHeight());
-                rect2Half = new Rect((int) (usedBitmap.getWidth() / 2), 0, usedBitmap.getWidth(), usedBitmap.getHeight());
+                rect1Half = new Rect(0, 0, usedBitmap.getWidth() / 2, usedBitmap.getHeight());
+                rect2Half = new Rect(usedBitmap.getWidth() / 2, 0, usedBitmap.getWidth(), usedBitmap.getHeight());
                 canvas.drawBitmap(dest, rect1Half, rect1Half, null);
                 canvas.drawBitmap(usedBitmap, rect2Half, rect2Half, paint);
                 break;
             case 8:
-                rect1Half = new Rect(0, 0, usedBitmap.getWidth(), (int) (usedBitmap.getHeight() / 2));
-                rect2Half = new Rect(0, (int) (usedBitmap.getHeight() / 2), usedBitmap.getWidth(), usedBitmap.getHeight());
+                rect1Half = new Rect(0, 0, usedBitmap.getWidth(), usedBitmap.getHeight() / 2);
+                rect2Half = new Rect(0, usedBitmap.getHeight() / 2, usedBitmap.getWidth(), usedBitmap.getHeight());
                 canvas.drawBitmap(dest, rect1Half, rect1Half, null);
                 canvas.drawBitmap(usedBitmap, rect2Half, rect2Half, paint);
                 break;
             case 9:
                 rect1Half = new Rect(0, 0, usedBitmap.getWidth(), usedBitmap.getHeight() / 2);
-                rect2Half = new Rect(0, (int) (usedBitmap.getHeight() / 2), usedBitmap.getWidth(), usedBitmap.getHeight());
+                rect2Half = new Rect(0, usedBitmap.getHeight() / 2, usedBitmap.getWidth(), usedBitmap.getHeight());
                 canvas.drawBitmap(dest, rect1Half, rect1Half, paint);
                 canvas.drawBitmap(usedBitmap, rect2Half, rect2Half, paint);
                 break;
@@ -1576,30 +1574,30 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
                 canvas.drawBitmap(srcBitmap, rect2Half, rect2Half, null);
                 break;
             case 2:
-                rect1Half = new Rect(0, 0, (int) (srcBitmap.getWidth() / 2), srcBitmap.getHeight());
-                rect2Half = new Rect((int) (srcBitmap.getWidth() / 2), 0, srcBitmap.getWidth(), srcBitmap.getHeight());
+                rect1Half = new Rect(0, 0, srcBitmap.getWidth() / 2, srcBitmap.getHeight());
+                rect2Half = new Rect(srcBitmap.getWidth() / 2, 0, srcBitmap.getWidth(), srcBitmap.getHeight());
                 blurred = createBlurBitmap(context, dest, 18);
                 canvas.drawBitmap(blurred, rect1Half, rect1Half, null);
                 canvas.drawBitmap(srcBitmap, rect2Half, rect2Half, null);
                 break;
             case 4:
-                rect1Half = new Rect(0, 0, srcBitmap.getWidth(), (int) (srcBitmap.getHeight() / 2));
-                rect2Half = new Rect(0, (int) (srcBitmap.getHeight() / 2), srcBitmap.getWidth(), srcBitmap.getHeight());
+                rect1Half = new Rect(0, 0, srcBitmap.getWidth(), srcBitmap.getHeight() / 2);
+                rect2Half = new Rect(0, srcBitmap.getHeight() / 2, srcBitmap.getWidth(), srcBitmap.getHeight());
                 blurred = createBlurBitmap(context, dest, 18);
                 canvas.drawBitmap(blurred, rect1Half, rect1Half, null);
                 canvas.drawBitmap(srcBitmap, rect2Half, rect2Half, null);
                 break;
             case 6:
-                rect1Half = new Rect(0, 0, (int) (srcBitmap.getWidth() / 2), srcBitmap.getHeight());
-                rect2Half = new Rect((int) (srcBitmap.getWidth() / 2), 0, srcBitmap.getWidth(), srcBitmap.getHeight());
+                rect1Half = new Rect(0, 0, srcBitmap.getWidth() / 2, srcBitmap.getHeight());
+                rect2Half = new Rect(srcBitmap.getWidth() / 2, 0, srcBitmap.getWidth(), srcBitmap.getHeight());
                 blurred = createBlurBitmap(context, srcBitmap, 18);
                 canvas.drawBitmap(dest, rect1Half, rect1Half, null);
                 canvas.drawBitmap(blurred, rect2Half, rect2Half, null);
 
                 break;
             case 8:
-                rect1Half = new Rect(0, 0, srcBitmap.getWidth(), (int) (srcBitmap.getHeight() / 2));
-                rect2Half = new Rect(0, (int) (srcBitmap.getHeight() / 2), srcBitmap.getWidth(), srcBitmap.getHeight());
+                rect1Half = new Rect(0, 0, srcBitmap.getWidth(), srcBitmap.getHeight() / 2);
+                rect2Half = new Rect(0, srcBitmap.getHeight() / 2, srcBitmap.getWidth(), srcBitmap.getHeight());
                 blurred = createBlurBitmap(context, srcBitmap, 18);
                 canvas.drawBitmap(dest, rect1Half, rect1Half, null);
                 canvas.drawBitmap(blurred, rect2Half, rect2Half, null);

@@ -173,7 +173,7 @@ public class FreeStyleActivity extends MainActivity implements View.OnClickListe
 
     private void initViews() {
         fragmentManager = getSupportFragmentManager();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> {
             onBackPressed();
@@ -749,10 +749,7 @@ public class FreeStyleActivity extends MainActivity implements View.OnClickListe
 
                                 if (mPhotoEditor != null) {
                                     if (mPhotoEditor.getRootView() != null) {
-                                        // This cast assumes the selected view's user image is an
-                                        // ImageView.
-                                        ImageView iv5 = (ImageView) mPhotoEditor.getUserImageView(mPhotoEditor.getRootView());
-                                        iv5.setImageBitmap(b);
+                                        mPhotoEditor.getUserImageView(mPhotoEditor.getRootView()).setImageBitmap(b);
                                     }
                                 }
 
@@ -815,12 +812,10 @@ public class FreeStyleActivity extends MainActivity implements View.OnClickListe
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap b, @Nullable Transition<? super Bitmap> transition) {
-                            Bitmap bitmap = b;
-
                             // isReplaceCurrent swaps the bitmap in the selected image view;
                             // otherwise a new shaped image is added.
                             if (isReplaceCurrent) {
-                                mPhotoEditor.getUserImageView(mPhotoEditor.getRootView()).setImageBitmap(bitmap);
+                                mPhotoEditor.getUserImageView(mPhotoEditor.getRootView()).setImageBitmap(b);
                             } else {
                                 mPhotoEditor.addShapedImage(b, null, FreeStyleActivity.this);
                             }
@@ -877,10 +872,8 @@ public class FreeStyleActivity extends MainActivity implements View.OnClickListe
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap b, @Nullable Transition<? super Bitmap> transition) {
-                        Bitmap bitmap = b;
-
                         if (isReplaceCurrent) {
-                            mPhotoEditor.getUserImageView(mPhotoEditor.getRootView()).setImageBitmap(bitmap);
+                            mPhotoEditor.getUserImageView(mPhotoEditor.getRootView()).setImageBitmap(b);
                         } else {
                             mPhotoEditor.addShapedImage(b, null, FreeStyleActivity.this);
                         }

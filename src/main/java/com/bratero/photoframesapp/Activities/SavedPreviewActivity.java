@@ -27,7 +27,6 @@ import com.bratero.photoframesapp.Ads.AdsManagerZ;
 import com.bratero.photoframesapp.Ads.AppControllerZ;
 import com.bratero.photoframesapp.MainActivity;
 import com.bratero.photoframesapp.R;
-import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -69,7 +68,7 @@ public class SavedPreviewActivity extends MainActivity implements View.OnClickLi
         // this branch.
         if (!AppControllerZ.isInAppPurchased) {
 
-            initNativeAdSingle(new AdsManagerZ(activity), (TemplateView) findViewById(R.id.ad_template_sm));
+            initNativeAdSingle(new AdsManagerZ(activity), findViewById(R.id.ad_template_sm));
 
             AppControllerZ.showInterstitial(activity);
 

@@ -187,9 +187,9 @@ public class Adapter_Rv_ResizeBg extends RecyclerView.Adapter<Adapter_Rv_ResizeB
 
         public ViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_bg_row_crop);
-            cv_bg = (CardView) itemView.findViewById(R.id.cv_bg_row_crop);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_bg_row_crop);
+            iv_icon = itemView.findViewById(R.id.iv_bg_row_crop);
+            cv_bg = itemView.findViewById(R.id.cv_bg_row_crop);
+            tv_title = itemView.findViewById(R.id.tv_bg_row_crop);
         }
     }
 }

@@ -756,7 +756,7 @@ public class MainOptionsFragment extends ParentFragment {
                     public void onProgressChanged(SeekBar slider, int value, boolean b) {
                         if (mPhotoEditor != null && mPhotoEditor.getRootView() != null) {
                             magicTextView = mPhotoEditor.getTextView(mPhotoEditor.getRootView());
-                            magicTextView.setLetterSpacing((float) value / 50f);
+                            magicTextView.setLetterSpacing(value / 50f);
                         }
                     }
 
@@ -1252,7 +1252,7 @@ public class MainOptionsFragment extends ParentFragment {
             seekbar_alpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    float alpha = (float) progress / 100f;
+                    float alpha = progress / 100f;
                     if (mPhotoEditor != null && mPhotoEditor.getRootView() != null) {
                         magicTextView = mPhotoEditor.getTextView(mPhotoEditor.getRootView());
                         magicTextView.setAlpha(alpha);
@@ -1376,7 +1376,7 @@ public class MainOptionsFragment extends ParentFragment {
                             float value = (shadowRadius);
                             System.out.println("rrrrrrrrrrrrrrrrrrrrrrds01-=" + value + "=" + shadowColor);
                             if (progress > 0) {
-                                magicTextView.setShadowLayer((float) progress, 0, 0, shadowColor);
+                                magicTextView.setShadowLayer(progress, 0, 0, shadowColor);
                             }
 
                             if (progress > 0) {
@@ -1494,7 +1494,7 @@ public class MainOptionsFragment extends ParentFragment {
                             // Blur radius 0 is skipped, since setShadowLayer with radius 0 removes
                             // the shadow.
                             if (progress > 0) {
-                                magicTextView.setShadowLayer((float) progress, xValue, yValue, color);
+                                magicTextView.setShadowLayer(progress, xValue, yValue, color);
                             }
                         }
                     }
@@ -1517,8 +1517,8 @@ public class MainOptionsFragment extends ParentFragment {
             // The offset bars run from 0 to 100 and start at 50. Each listener subtracts 50,
             // giving an offset of -50 to +50 px; for example, progress 80 gives +30. The x
             // listener changes only dx and the y listener changes only dy.
-            seekbar_x.setProgress((int) (seekbar_x.getMax()) / 2);
-            seekbar_y.setProgress((int) (seekbar_y.getMax()) / 2);
+            seekbar_x.setProgress(seekbar_x.getMax() / 2);
+            seekbar_y.setProgress(seekbar_y.getMax() / 2);
             seekbar_x.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -2955,53 +2955,48 @@ public class MainOptionsFragment extends ParentFragment {
                     funBtnSelected(2, btn1_cancel, btn2_left, btn3_right, btn4_top, btn5_bottom, btn6_full);
 
                     //actual work
-                    ImageView imageView1 = imageView;
                     // Type codes for applyBlackNWhite: 2 is left, 6 is right, 4 is top, 8 is
                     // bottom and 9 is full. The button numbers passed to funBtnSelected are a
                     // separate 1..6 scheme.
                     blackBitmap = applyBlackNWhite(usedBitmap, 2);
 
-                    imageView1.setImageBitmap(blackBitmap);
+                    imageView.setImageBitmap(blackBitmap);
                 });
                 btn3_right.setOnClickListener(v -> {
                     //update UI
                     funBtnSelected(3, btn1_cancel, btn2_left, btn3_right, btn4_top, btn5_bottom, btn6_full);
 
                     //actual work
-                    ImageView imageView1 = imageView;
                     blackBitmap = applyBlackNWhite(usedBitmap, 6);
 
-                    imageView1.setImageBitmap(blackBitmap);
+                    imageView.setImageBitmap(blackBitmap);
                 });
                 btn4_top.setOnClickListener(v -> {
                     //update UI
                     funBtnSelected(4, btn1_cancel, btn2_left, btn3_right, btn4_top, btn5_bottom, btn6_full);
 
                     //actual work
-                    ImageView imageView1 = imageView;
                     blackBitmap = applyBlackNWhite(usedBitmap, 4);
 
-                    imageView1.setImageBitmap(blackBitmap);
+                    imageView.setImageBitmap(blackBitmap);
                 });
                 btn5_bottom.setOnClickListener(v -> {
                     //update UI
                     funBtnSelected(5, btn1_cancel, btn2_left, btn3_right, btn4_top, btn5_bottom, btn6_full);
 
                     //actual work
-                    ImageView imageView1 = imageView;
                     blackBitmap = applyBlackNWhite(usedBitmap, 8);
 
-                    imageView1.setImageBitmap(blackBitmap);
+                    imageView.setImageBitmap(blackBitmap);
                 });
                 btn6_full.setOnClickListener(v -> {
                     //update UI
                     funBtnSelected(6, btn1_cancel, btn2_left, btn3_right, btn4_top, btn5_bottom, btn6_full);
 
                     //actual work
-                    ImageView imageView1 = imageView;
                     blackBitmap = applyBlackNWhite(usedBitmap, 9);
 
-                    imageView1.setImageBitmap(blackBitmap);
+                    imageView.setImageBitmap(blackBitmap);
                 });
             }
         }
@@ -3030,9 +3025,8 @@ public class MainOptionsFragment extends ParentFragment {
         funBtnSelected(1, btn1_cancel, btn2_left, btn3_right, btn4_top, btn5_bottom, btn6_full);
 
         //actual work
-        Bitmap result = applyBlackNWhite(usedBitmap, 1);
-        blackBitmap = result;
-        imageView.setImageBitmap(result);
+        blackBitmap = applyBlackNWhite(usedBitmap, 1);
+        imageView.setImageBitmap(blackBitmap);
     }
 
     /**
