@@ -697,10 +697,8 @@ public class FrameEditorActivity extends MainActivity implements View.OnClickLis
                         showToast("Succeed! Image Saved to Gallery");
                         iv_bg_transparent.setVisibility(View.VISIBLE);
                     }
-                    // The stream is flushed and closed here, and closed by the try on an
-                    // IOException.
+                    // The stream is flushed here, and the try closes it, also on an IOException.
                     out.flush();
-                    out.close();
                     Log.d("SavingImg007", "Filed Saved Successfully");
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -641,7 +641,6 @@ public class FreeStyleActivity extends MainActivity implements View.OnClickListe
                     }
 
                     out.flush();
-                    out.close();
                     Log.d("SavingImg007", "Filed Saved Successfully");
 
                 } catch (IOException e) {

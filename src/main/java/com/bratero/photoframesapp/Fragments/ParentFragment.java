@@ -501,7 +501,7 @@ public class ParentFragment extends Fragment {
     /**
      * Forces the view square. It reads the measured sizes and treats them as MeasureSpecs. If
      * exactly one side reports EXACTLY, the other side takes its size. Otherwise both sides take
-     * the smaller size; measured sizes carry no mode bits, so this is what happens.
+     * the smaller size, which is what always happens, as measured sizes carry no mode bits.
      */
     public void onMeasure2(ImageView view) {
         int widthMeasureSpec = view.getMeasuredWidth();
